@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.SharingCommand
 
 // Several suspend lambdas share this class; classId selects which body runs.
 @Suppress("UNCHECKED_CAST")
-class `TransactorKt$executeSQL$2`(arity: Int, completion: Continuation<Any?>?, con: Int) : SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {
+class `TransactorKt$executeSQL$2`(arity: Int, completion: Continuation<Any?>?, classId: Int) : SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {
     var value_: Any? = null
     val classId: Int
     init {
-        classId = con
+        this.classId = classId
     }
 
     /**
@@ -25,9 +25,9 @@ class `TransactorKt$executeSQL$2`(arity: Int, completion: Continuation<Any?>?, c
      * is copied so the new instance runs the same body.
      */
     override fun create(value: Any?, completion: Continuation<*>): `TransactorKt$executeSQL$2` {
-        val o1 = `TransactorKt$executeSQL$2`(2, completion as Continuation<Any?>, classId)
-        o1.value_ = value
-        return o1
+        val lambda = `TransactorKt$executeSQL$2`(2, completion as Continuation<Any?>, classId)
+        lambda.value_ = value
+        return lambda
     }
 
     /**
