@@ -27,25 +27,22 @@ public final class SwipeHintsDisposableEffect implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object $this$DisposableEffect) {
-        final MutableState arrangementState = this.firstState;
-        final MutableState topState = this.secondState;
-        final Context context = this.context;
+    public final Object invoke(final Object scope) {
         // Every variant other than 0 takes the default branch.
         switch (this.variant) {
             case 0: {
-                final SharedPreferences prefs = SettingsPreferences.getPrefsPublic(context);
+                final SharedPreferences prefs = SettingsPreferences.getPrefsPublic(this.context);
                 // Each invoke builds a fresh listener, so every effect entry registers its own
                 // instance.
-                final ThemeKt$$ExternalSyntheticLambda3 listener = new ThemeKt$$ExternalSyntheticLambda3(context, arrangementState, topState, 2);
+                final ThemeKt$$ExternalSyntheticLambda3 listener = new ThemeKt$$ExternalSyntheticLambda3(this.context, this.firstState, this.secondState, 2);
                 prefs.registerOnSharedPreferenceChangeListener(listener);
                 // The returned dispose object gets the same prefs and listener that were just
                 // registered, so it refers to exactly this registration.
                 return new ThemeKt$XimeTheme$lambda$6$0$$inlined$onDispose$1(15, prefs, listener);
             }
             default: {
-                final SharedPreferences prefs = SettingsPreferences.getPrefsPublic(context);
-                final ThemeKt$$ExternalSyntheticLambda3 listener = new ThemeKt$$ExternalSyntheticLambda3(context, arrangementState, topState, 1);
+                final SharedPreferences prefs = SettingsPreferences.getPrefsPublic(this.context);
+                final ThemeKt$$ExternalSyntheticLambda3 listener = new ThemeKt$$ExternalSyntheticLambda3(this.context, this.firstState, this.secondState, 1);
                 prefs.registerOnSharedPreferenceChangeListener(listener);
                 return new ThemeKt$XimeTheme$lambda$6$0$$inlined$onDispose$1(14, prefs, listener);
             }
